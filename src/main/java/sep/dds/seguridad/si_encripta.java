@@ -1,0 +1,129 @@
+package sep.dds.seguridad;
+
+import java.util.Calendar;
+
+/**
+ * <p>Descripci&oacute;n: Clase que proporcione los m&eacute;todos
+ * necesarios para poder encriptar y desencriptar ciertos datos
+ * que el SI requiera</p>
+ * <p>Tipo: Adaptador</p>
+ *
+ */
+public class si_encripta {
+
+    //utleria
+    public static void main(String[] args) {
+        String texto = "usuario";
+        String texto_encriptado = encriptar(texto);
+        String texto_desencriptado = descifrar(texto_encriptado);
+        System.out.println("texto: [" + texto + "][" + texto_encriptado + "][" +
+                           texto_desencriptado + "]");
+    }
+
+    //M&eacute;todo que encripta un String
+    public static String encriptar(String pTexto) {
+        String texto_a1 = getBase();
+        String texto_a2 = "";
+        String encriptado = "";
+        String desencriptaA1 = "";
+        texto_a2 = encriptaA1(texto_a1);
+        desencriptaA1 = desencriptaA1(texto_a2);
+        encriptado = texto_a2 + encriptaA2(pTexto, texto_a1);
+        return encriptado;
+    }
+
+    public static String descifrar(String pTexto) {
+        String desencriptaA2 = ""; desencriptaA2 = desencriptaA2(pTexto);
+        return desencriptaA2;
+    }
+
+
+    private static String encriptaA1(String texto_a1) {
+        String texto_a2 = "";
+        if (texto_a1 == null) {
+            return "";
+        }
+        byte [] bytes = texto_a1.getBytes();
+        for (int i = 0; i < bytes.length; i++) {
+            String a = Integer.toString(bytes[i]+7,16);
+            texto_a2 = texto_a2 + a;
+        }
+        return texto_a2;
+    }
+
+    private static String desencriptaA1(String pTexto) {
+        String texto_a1 = "";
+        if (pTexto != null && pTexto.length() % 2 == 0) {
+            byte [] bytes = new byte[pTexto.length()/2];
+            int j = 0;
+            for (int i = 0; i < pTexto.length(); i+=2) {
+                 String a = pTexto.substring(i,i+2);
+                 int b = Integer.parseInt(a,16);
+                 b = b - 7;
+                 bytes[j++] = (byte) b;
+            }
+            texto_a1 = new String(bytes);
+        } else {
+            return "";
+        }
+        return texto_a1;
+    }
+
+    private static String encriptaA2(String pTexto, String pBase) {
+        String encriptado = "";
+        if (pTexto == null) {
+            return "";
+        }
+        // desplazamiento = suma de los digitos de la base
+        int base = 0;
+        for (int i=0 ; i < pBase.length() ; i++){
+            base = base + Integer.parseInt("" + pBase.charAt(i));
+
+        }
+        byte [] bytes = pTexto.getBytes();
+        for (int i = 0; i < bytes.length; i++) {
+            String a = Integer.toString(bytes[i]+(base),16);
+            encriptado = encriptado + a;
+        }
+        return encriptado;
+    }
+
+    private static String desencriptaA2(String pTexto) {
+        String desencriptado = "";
+        // los primeros 4 caracteres contienen la base encriptada
+        String basetmp = pTexto.substring(0,4);
+        String finaltmp = pTexto.substring(4);
+
+        String base = desencriptaA1(basetmp);
+        int intbase = 0;
+        for (int i=0 ;i < base.length() ;i++){
+            intbase = intbase + Integer.parseInt("" + base.charAt(i));
+        }
+        if (finaltmp != null && finaltmp.length() % 2 == 0) {
+            byte [] bytes = new byte[finaltmp.length()/2];
+            int j = 0;
+            for (int i = 0; i < finaltmp.length(); i+=2) {
+                 String a = finaltmp.substring(i,i+2);
+                 int b = Integer.parseInt(a,16);
+                 b = b - intbase;
+                 bytes[j++] = (byte) b;
+            }
+            desencriptado = new String(bytes);
+        } else {
+            return "";
+        }
+        return desencriptado;
+
+    }
+
+
+    private static String getBase(){
+        Calendar fec = Calendar.getInstance();
+        String base = ""+fec.get(Calendar.SECOND);
+        if(base.length() == 1){
+            base = "0" + base;
+        }
+        return base;
+    }
+
+}
