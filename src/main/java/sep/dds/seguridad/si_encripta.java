@@ -82,7 +82,7 @@ public class si_encripta {
         }
         byte [] bytes = pTexto.getBytes();
         for (int i = 0; i < bytes.length; i++) {
-            String a = Integer.toString(bytes[i]+(base),16);
+            String a = String.format("%02x", (bytes[i]+(base)) & 0xff);
             encriptado = encriptado + a;
         }
         return encriptado;

@@ -10,12 +10,13 @@ import org.junit.Test;
 
 public class si_encriptaTest {
 
-    // ida y vuelta: la llave (segundo 00-59) en 4 caracteres y 2 hex por byte
+    // ida y vuelta: la llave (segundo 00-59) en 4 caracteres y 2 hex por byte,
+    // tambien con acentos (bytes negativos)
     @Test
     public void encripta_y_descifra() {
-        for (String texto : new String[] {"usuario", "Clave_123"}) {
+        for (String texto : new String[] {"usuario", "Clave_123", "canción"}) {
             String cifrado = si_encripta.encriptar(texto);
-            assertEquals(4 + 2 * texto.length(), cifrado.length());
+            assertEquals(4 + 2 * texto.getBytes().length, cifrado.length());
             assertTrue(cifrado, cifrado.matches("3[7-9a-c](3[7-9a-f]|40)[0-9a-f]*"));
             assertEquals(texto, si_encripta.descifrar(cifrado));
         }
