@@ -23,18 +23,12 @@ public class si_encripta {
     //M&eacute;todo que encripta un String
     public static String encriptar(String pTexto) {
         String texto_a1 = getBase();
-        String texto_a2 = "";
-        String encriptado = "";
-        String desencriptaA1 = "";
-        texto_a2 = encriptaA1(texto_a1);
-        desencriptaA1 = desencriptaA1(texto_a2);
-        encriptado = texto_a2 + encriptaA2(pTexto, texto_a1);
-        return encriptado;
+        String texto_a2 = encriptaA1(texto_a1);
+        return texto_a2 + encriptaA2(pTexto, texto_a1);
     }
 
     public static String descifrar(String pTexto) {
-        String desencriptaA2 = ""; desencriptaA2 = desencriptaA2(pTexto);
-        return desencriptaA2;
+        return desencriptaA2(pTexto);
     }
 
 
@@ -82,7 +76,7 @@ public class si_encripta {
         }
         byte [] bytes = pTexto.getBytes();
         for (int i = 0; i < bytes.length; i++) {
-            String a = String.format("%02x", (bytes[i]+(base)) & 0xff);
+            String a = String.format("%02x", (bytes[i]+base) & 0xff);
             encriptado = encriptado + a;
         }
         return encriptado;
