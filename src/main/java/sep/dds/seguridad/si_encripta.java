@@ -22,31 +22,31 @@ public class si_encripta {
 
     //M&eacute;todo que encripta un String
     public static String encriptar(String pTexto) {
-        String texto_a1 = getBase();
-        String texto_a2 = encriptaA1(texto_a1);
-        return texto_a2 + encriptaA2(pTexto, texto_a1);
+        String base = getBase();
+        String base_encriptada = encriptaBase(base);
+        return base_encriptada + encriptaTexto(pTexto, base);
     }
 
     public static String descifrar(String pTexto) {
-        return desencriptaA2(pTexto);
+        return desencriptaTexto(pTexto);
     }
 
 
-    private static String encriptaA1(String texto_a1) {
-        String texto_a2 = "";
-        if (texto_a1 == null) {
+    private static String encriptaBase(String pBase) {
+        String base_encriptada = "";
+        if (pBase == null) {
             return "";
         }
-        byte [] bytes = texto_a1.getBytes();
+        byte [] bytes = pBase.getBytes();
         for (int i = 0; i < bytes.length; i++) {
             String a = Integer.toString(bytes[i]+7,16);
-            texto_a2 = texto_a2 + a;
+            base_encriptada = base_encriptada + a;
         }
-        return texto_a2;
+        return base_encriptada;
     }
 
-    private static String desencriptaA1(String pTexto) {
-        String texto_a1 = "";
+    private static String desencriptaBase(String pTexto) {
+        String base = "";
         if (pTexto != null && pTexto.length() % 2 == 0) {
             byte [] bytes = new byte[pTexto.length()/2];
             int j = 0;
@@ -56,14 +56,14 @@ public class si_encripta {
                  b = b - 7;
                  bytes[j++] = (byte) b;
             }
-            texto_a1 = new String(bytes);
+            base = new String(bytes);
         } else {
             return "";
         }
-        return texto_a1;
+        return base;
     }
 
-    private static String encriptaA2(String pTexto, String pBase) {
+    private static String encriptaTexto(String pTexto, String pBase) {
         String encriptado = "";
         if (pTexto == null) {
             return "";
@@ -82,13 +82,13 @@ public class si_encripta {
         return encriptado;
     }
 
-    private static String desencriptaA2(String pTexto) {
+    private static String desencriptaTexto(String pTexto) {
         String desencriptado = "";
         // los primeros 4 caracteres contienen la base encriptada
         String basetmp = pTexto.substring(0,4);
         String finaltmp = pTexto.substring(4);
 
-        String base = desencriptaA1(basetmp);
+        String base = desencriptaBase(basetmp);
         int intbase = 0;
         for (int i=0 ;i < base.length() ;i++){
             intbase = intbase + Integer.parseInt("" + base.charAt(i));
